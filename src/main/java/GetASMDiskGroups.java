@@ -82,7 +82,7 @@ public class GetASMDiskGroups implements OiilQuery
               }
           }
           
-          if(retVal != null && retVal.length > 1 && retVal[1].indexOf("ORA-")>=0)
+          if(retVal != null && retVal.length > 1 && retVal[1] != null && retVal[1].indexOf("ORA-")>=0)
           {
               retVal = null;
           }

@@ -32,16 +32,15 @@ public class GetASMDisks implements OiilQuery
 
   void copy(File src,File dst)throws IOException
   {
-    InputStream in = new FileInputStream(src);
-    OutputStream out = new FileOutputStream(dst);
+    try (InputStream in = new FileInputStream(src); OutputStream out = new FileOutputStream(dst))
+    {
     byte[] buf = new byte[1024];
     int len;
     while ((len = in.read(buf)) > 0)
         {
     out.write(buf, 0, len);
         }
-    in.close();
-    out.close();
+    }
   }
 
   public Object performQuery (Vector inputs) throws OiilQueryException {

@@ -86,7 +86,7 @@ public class GetASMOHAndSID implements OiilQuery
                       }
                   }
               }
-              if(retVal != null && retVal.length > 1 && retVal[1].indexOf("ORA-")>=0)
+              if(retVal != null && retVal.length > 1 && retVal[1] != null && retVal[1].indexOf("ORA-")>=0)
               {
                   retVal = null;
               }

@@ -45,9 +45,9 @@ public class IsRACASM implements OiilQuery
         if( retVal[j].indexOf("ORA-") >= 0 )
            return null;
     }
-    if (retVal[1].equalsIgnoreCase("true"))
+    if (retVal.length > 1 && retVal[1].equalsIgnoreCase("true"))
       b_retVal = new Boolean(true);
-    else if (retVal[1].equalsIgnoreCase("false"))
+    else if (retVal.length > 1 && retVal[1].equalsIgnoreCase("false"))
       b_retVal = new Boolean(false);
     else
       b_retVal = null;

@@ -47,6 +47,7 @@ class StreamGobbler extends Thread
 
       while ( (line = br.readLine()) != null)
         store.addElement(line);
+      br.close();
 
     }
 

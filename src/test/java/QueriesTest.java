@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.nio.file.Files;
 import java.util.Vector;
 
 import oracle.sysman.oii.oiil.OiilActionInputElement;
@@ -31,6 +32,15 @@ public class QueriesTest
     return inp;
   }
 
+  /* A home whose kfod prints one blank line, as when there is nothing to list. */
+  String blankKfodHome() throws Exception
+  {
+    File kfod = new File(folder.newFolder("blank", "bin"), "kfod");
+    Files.write(kfod.toPath(), "#!/bin/sh\necho\n".getBytes());
+    kfod.setExecutable(true);
+    return kfod.getParentFile().getParent();
+  }
+
   @Test
   public void aToolThatCannotStartFailsTheQuery() throws Exception
   {
@@ -50,6 +60,7 @@ public class QueriesTest
   {
     assertArrayEquals(new String[] {"stubs/asmhome/", "+ASM", "stubs/asmhome/", "+ASM2"},
         (String[]) new GetASMOHAndSID().performQuery(inputs("orahome_path", HOME)));
+    assertArrayEquals(new String[2], (String[]) new GetASMOHAndSID().performQuery(inputs("orahome_path", blankKfodHome())));
   }
 
   @Test
@@ -57,6 +68,8 @@ public class QueriesTest
   {
     assertArrayEquals(new String[] {"DATA", "20480", "15360", "NORMAL", "FRA", "10240", "9000", "EXTERN"},
         (String[]) new GetASMDiskGroups().performQuery(inputs("orahome_path", HOME, "orahome_sid", "+ASM")));
+    assertArrayEquals(new String[4],
+        (String[]) new GetASMDiskGroups().performQuery(inputs("orahome_path", blankKfodHome(), "orahome_sid", "+ASM")));
   }
 
   @Test
