@@ -27,8 +27,6 @@ public class GetASMDiskGroups implements OiilQuery
 
   public Object performQuery (Vector inputs) throws OiilQueryException {
           
-          Vector outputs = new Vector();
-          Vector tempVect = new Vector();
           String retVal[] = null;
           String command = "";
           String orahome = (String) retItem(inputs, "orahome_path");

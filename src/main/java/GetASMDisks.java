@@ -45,8 +45,6 @@ public class GetASMDisks implements OiilQuery
 
   public Object performQuery (Vector inputs) throws OiilQueryException {
 
-          Vector outputs = new Vector();
-          Vector tempVect = new Vector();
           String retVal[] = null;
           String command = "";
           pathname = System.getProperty("oracle.installer.NatLibDir");
@@ -124,13 +122,12 @@ public class GetASMDisks implements OiilQuery
   }
 
   public static void setPermission(String execname) {
-    String iLine = null;
     Runtime rt = Runtime.getRuntime();
     String command = "";
     try {
         command = "/bin/chmod 0774 "+execname;
         Process p = rt.exec(command);
-        int exitVal = p.waitFor();
+        p.waitFor();
     }
     catch(Exception e)
     {

@@ -1,5 +1,4 @@
 import java.io.IOException;
-import java.util.Vector;
 
 import oracle.sysman.oii.oiil.OiilQueryException;
 
@@ -19,7 +18,6 @@ class RunLocalUnixCommand
   RunLocalUnixCommand(String [] command ,String [] env, int platID)throws OiilQueryException
   {
     Process kmproc = null;
-    Vector store = new Vector();
 
     try{
     if(env != null)
@@ -67,7 +65,6 @@ class RunLocalUnixCommand
   RunLocalUnixCommand(String command ,String [] env, int platID)throws OiilQueryException
   {
     Process kmproc = null;
-    Vector store = new Vector();
 
     try{
     if(env != null)
